@@ -145,7 +145,9 @@ public class AsyncJsonLoader extends AsyncTask<String, Integer, JSONObject> {
             youtube = new YouTube.Builder(HTTP_TRANSPORT, JSON_FACTORY, new HttpRequestInitializer() {
                 // The initializer is empty, so requests carry only the API key set below.
                 public void initialize(HttpRequest request) throws IOException {}
-            }).setApplicationName("MikuSong").build();
+            }).setApplicationName("MikuSong")
+                    // Unset (as on a phone) the requests go to Google; set, to a server such as the stand-in.
+                    .setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).build();
 
             //リクエストを作成する対象のドメインを選択(search:動画などが該当)
             YouTube.Search.List search = youtube.search().list("id,snippet");
