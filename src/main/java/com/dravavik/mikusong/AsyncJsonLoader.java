@@ -96,28 +96,28 @@ public class AsyncJsonLoader extends AsyncTask<String, Integer, JSONObject> {
         String[] mKeyToken;
         try {
             // まず引数を区分する
-            mKeyToken= _submitKW[0].split("#", 0);
-            // The argument must be "keyword#mode". Without a "#" the index 1 lookup throws, which
-            // the Throwable catch turns into a null result.
+            mKeyToken= _submitKW[0].split("#(?=[^#]*$)", 0);
+            // The argument must be "keyword#mode", split at its last "#", as a typed keyword may
+            // hold one ("#初音ミク"). Without a "#" the index 1 lookup throws, which the Throwable
+            // catch turns into a null result.
             Log.d("mKeyToken",mKeyToken[1]);
 
             // mKeyTokenのパターンで分岐
             if(mKeyToken[1].equals("first")) {
                 // 「1ページ目」から
                 TOKEN = "";
-                // MMD_FLG is left unchanged here, so a following prev or next still applies the
-                // MMD transformation if it was set.
                 ORDER = "relevance";
+                MMD_FLG = false;
             }else if(mKeyToken[1].equals("prev")){
                 // ひとつ前
                 TOKEN = PREV_TOKEN;
                 // prev and next keep the ORDER and MMD_FLG left by the previous search, so the
                 // keyword is transformed as in the mmd branch and pages come from the same query.
-                if(MMD_FLG) mKeyToken[0] = mKeyToken[0] + mKeyToken[0] + " MMD";
+                if(MMD_FLG) mKeyToken[0] = mKeyToken[0] + " MMD";
             }else if(mKeyToken[1].equals("next")){
                 // ひとつ後
                 TOKEN = NEXT_TOKEN;
-                if(MMD_FLG) mKeyToken[0] = mKeyToken[0] + mKeyToken[0] + " MMD";
+                if(MMD_FLG) mKeyToken[0] = mKeyToken[0] + " MMD";
             }else if(mKeyToken[1].equals("new")){
                 // 新着順
                 TOKEN = "";
@@ -133,7 +133,7 @@ public class AsyncJsonLoader extends AsyncTask<String, Integer, JSONObject> {
                 TOKEN = "";
                 ORDER = "relevance";
                 MMD_FLG = true;
-                mKeyToken[0] = mKeyToken[0] + mKeyToken[0] + " MMD";
+                mKeyToken[0] = mKeyToken[0] + " MMD";
             }else{
                 // それ以外
                 TOKEN = "";
@@ -186,7 +186,9 @@ public class AsyncJsonLoader extends AsyncTask<String, Integer, JSONObject> {
             return new JSONObject(searchResponse.toString());
 
         } catch (GoogleJsonResponseException e) {
+            e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
         } catch (Throwable t) {
             t.printStackTrace();
         }

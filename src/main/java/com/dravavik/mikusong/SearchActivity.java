@@ -92,14 +92,15 @@ public class SearchActivity extends ListActivity implements AsyncJsonLoader.Asyn
     /** Async completed processing **/
     @Override
     public void postExecute(JSONObject result) {
+        pDialog.dismiss();
         if (result == null) {
             showLoadError();
             Log.d("URL", "NULL");
         } else {
             try {
 				// Every item must have id.videoId, snippet.title, snippet.publishedAt and
-				// snippet.thumbnails.default.url. If any one is missing, a JSONException aborts
-				// the whole page and shows the error toast.
+				// snippet.thumbnails.default.url. If any one is missing, a JSONException stops the
+				// page there and shows the error toast; the rows read before it stay listed.
 				JSONArray jsonArray = result.getJSONArray("items");
 			    for(int i=0;i<jsonArray.length();i++) {
                     JSONObject jsontObj = jsonArray.getJSONObject(i);
@@ -119,9 +120,9 @@ public class SearchActivity extends ListActivity implements AsyncJsonLoader.Asyn
                 VideoArrayAdapter adapter = new VideoArrayAdapter(this, R.layout.result_list_layout, list);
                 lv = (ListView) findViewById(android.R.id.list);
                 lv.setAdapter(adapter);
-                pDialog.dismiss();
 			} catch (JSONException e) {
 	            e.printStackTrace();
+	            if (lv != null) ((VideoArrayAdapter) lv.getAdapter()).notifyDataSetChanged();
 	            showLoadError();
 			}
         }
@@ -163,7 +164,7 @@ public class SearchActivity extends ListActivity implements AsyncJsonLoader.Asyn
         if(id == R.id.btn_home) {
             // Clearing first stops rows from the previous page from mixing with the next result.
             list.clear();
-            searchTask.onCancelled();
+            if (searchTask != null) searchTask.onCancelled();
             Intent intent = new Intent(SearchActivity.this, MainActivity.class);
             startActivity(intent);
         }
@@ -201,10 +202,12 @@ public class SearchActivity extends ListActivity implements AsyncJsonLoader.Asyn
             submitKW = mKeyword + "#" + pageToken;
             // This button cancels the running task before replacing it. The other page buttons
             // just start a new task.
-            searchTask.onCancelled();
+            if (searchTask != null) searchTask.onCancelled();
             searchTask = new AsyncJsonLoader(this);
             searchTask.execute(submitKW);
         }
+        // Every button above clears the list, and the rows shown must follow it.
+        if (lv != null) ((VideoArrayAdapter) lv.getAdapter()).notifyDataSetChanged();
     }
 
     @Override

@@ -108,13 +108,14 @@ public class SearchActivityTest {
         assertEquals(first.getPublishedAt(), ((TextView) row.findViewById(R.id.publishedAt)).getText().toString());
         ImageView thumbnail = row.findViewById(R.id.thumbnail);
         waitFor(() -> thumbnail.getDrawable() != null);
+
+        // a keyword may hold a "#"
+        assertEquals(1, search("#" + KEYWORD).getListView().getCount());
     }
 
     @Test
     public void nextThenPrevComeBackToTheFirstPage() throws Exception {
         SearchActivity activity = search(KEYWORD);
-        // New, as an MMD search left by another test would carry on into Next
-        press(activity, R.id.btn_new);
         List<String> first = ids(activity);
         press(activity, R.id.btn_next);
         List<String> second = ids(activity);
@@ -135,7 +136,7 @@ public class SearchActivityTest {
         press(activity, R.id.btn_rank);
         assertMostViewedFirst(ids(activity));
         press(activity, R.id.btn_mmd);
-        assertAllMmd(activity);
+        assertMmdFormFirst(rows(activity));
     }
 
     @Test
@@ -147,8 +148,18 @@ public class SearchActivityTest {
         ranked.addAll(ids(activity));
         assertMostViewedFirst(ranked);
         press(activity, R.id.btn_mmd);
+        List<ListItem> mmd = rows(activity);
+        List<String> mmdIds = ids(activity);
         press(activity, R.id.btn_next);
-        assertAllMmd(activity);
+        assertFalse(ids(activity).isEmpty());
+        for (String id : ids(activity)) assertFalse(mmdIds.contains(id));
+        mmd.addAll(rows(activity));
+        assertMmdFormFirst(mmd);
+
+        // a new search starts plain again, and so does its Next
+        activity = search(KEYWORD);
+        press(activity, R.id.btn_next);
+        for (ListItem item : rows(activity)) assertTrue(item.getTitle(), item.getTitle().contains(KEYWORD));
     }
 
     @Test
@@ -178,23 +189,32 @@ public class SearchActivityTest {
 
     @Test
     public void failedSearchShowsTheErrorToast() throws Exception {
+        SearchActivity activity = search(KEYWORD);
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         System.setProperty("youtube.rootUrl", "http://127.0.0.1:" + closed + "/");
         try {
-            Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("keyword", KEYWORD)).setup();
+            activity.findViewById(R.id.btn_next).performClick();
+            // the rows of the page before go with the list behind them
+            assertEquals(0, activity.getListView().getCount());
             waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("youtube.rootUrl", rootUrl);
         }
+        // and the spinner is gone
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // an item that lacks a field
+        // an item that lacks a field, after a whole one: the list shows what it holds
         ShadowToast.reset();
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        activity.postExecute(new JSONObject("{\"items\":[{\"id\":{\"videoId\":\"x\"}}]}"));
+        activity.preExecute();
+        activity.postExecute(new JSONObject("{\"items\":[{\"id\":{\"videoId\":\"v\"},\"snippet\":{\"title\":\"t\","
+                + "\"publishedAt\":\"p\",\"thumbnails\":{\"default\":{\"url\":\"" + rootUrl + "thumbnail/v.png\"}}}},"
+                + "{\"id\":{\"videoId\":\"x\"}}]}"));
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, activity.getListView().getCount());
     }
 
     @Test
@@ -202,6 +222,8 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, activity.getListView().getCount());
+        activity.findViewById(R.id.btn_home).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertMostViewedFirst(List<String> ids) throws Exception {
@@ -213,9 +235,13 @@ public class SearchActivityTest {
         for (int i = 1; i < ids.size(); i++) assertTrue(views.get(ids.get(i - 1)) >= views.get(ids.get(i)));
     }
 
-    private static void assertAllMmd(SearchActivity activity) {
-        List<ListItem> rows = rows(activity);
-        assertFalse(rows.isEmpty());
-        for (ListItem item : rows) assertTrue(item.getTitle(), item.getTitle().contains("MMD"));
+    /** The stand-in ranks by words held, so the MMD form, keyword + " MMD", lists first what holds both. */
+    private static void assertMmdFormFirst(List<ListItem> rows) {
+        assertTrue(holdsBoth(rows.get(0)));
+        for (int i = 1; i < rows.size(); i++) assertTrue(rows.get(i).getTitle(), holdsBoth(rows.get(i - 1)) || !holdsBoth(rows.get(i)));
+    }
+
+    private static boolean holdsBoth(ListItem item) {
+        return item.getTitle().contains(KEYWORD) && item.getTitle().contains("MMD");
     }
 }
