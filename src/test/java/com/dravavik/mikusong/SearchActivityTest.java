@@ -149,10 +149,10 @@ public class SearchActivityTest {
         assertMostViewedFirst(ranked);
         press(activity, R.id.btn_mmd);
         List<ListItem> mmd = rows(activity);
-        List<String> mmdIds = ids(activity);
         press(activity, R.id.btn_next);
-        assertFalse(ids(activity).isEmpty());
-        for (String id : ids(activity)) assertFalse(mmdIds.contains(id));
+        List<String> next = ids(activity);
+        assertFalse(next.isEmpty());
+        for (ListItem item : mmd) assertFalse(next.contains(item.getVideoId()));
         mmd.addAll(rows(activity));
         assertMmdFormFirst(mmd);
 
