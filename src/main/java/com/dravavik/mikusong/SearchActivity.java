@@ -103,9 +103,9 @@ public class SearchActivity extends ListActivity implements AsyncJsonLoader.Asyn
 				// page there and shows the error toast; the rows read before it stay listed.
 				JSONArray jsonArray = result.getJSONArray("items");
 			    for(int i=0;i<jsonArray.length();i++) {
-                    JSONObject jsontObj = jsonArray.getJSONObject(i);
-                    JSONObject idObj = jsontObj.getJSONObject("id");
-                    JSONObject snippetObj = jsontObj.getJSONObject("snippet");
+                    JSONObject itemObj = jsonArray.getJSONObject(i);
+                    JSONObject idObj = itemObj.getJSONObject("id");
+                    JSONObject snippetObj = itemObj.getJSONObject("snippet");
                     JSONObject thumbnailsObj = snippetObj.getJSONObject("thumbnails").getJSONObject("default");
 
                     ListItem item = new ListItem();
